@@ -43,6 +43,7 @@ public class GameActivity extends UnityPlayerActivity implements ILUListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        showLoadingView();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         mInstance = this;
         // The plugin gets onCreate now, but initPlugins waits until the permission check resolves.

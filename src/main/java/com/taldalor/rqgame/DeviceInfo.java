@@ -1,0 +1,6 @@
+package com.taldalor.rqgame;
+
+public class DeviceInfo {
+
+    public String oaid;
+}
