@@ -53,13 +53,7 @@ public class GameActivity extends UnityPlayerActivity implements ILUListener {
 
     private void showLoadingView() {
         mLoadingView = new ImageView(this);
-        // The Thread is used only as a Runnable for runOnUiThread and is never started.
-        Thread thread = new Thread() {
-            public void run() {
-                mUnityPlayer.addView(mLoadingView);
-            }
-        };
-        runOnUiThread(thread);
+        runOnUiThread(() -> mUnityPlayer.addView(mLoadingView));
     }
     public void hideLoadingView() {
         // The splash is scheduled even when there is no loading view. It runs 1000 ms later on the
@@ -75,13 +69,10 @@ public class GameActivity extends UnityPlayerActivity implements ILUListener {
         if(mLoadingView==null){
             return;
         }
-        Thread thread = new Thread() {
-            public void run() {
-                mUnityPlayer.removeView(mLoadingView);
-                mLoadingView = null;
-            }
-        };
-        runOnUiThread(thread);
+        runOnUiThread(() -> {
+            mUnityPlayer.removeView(mLoadingView);
+            mLoadingView = null;
+        });
     }
 
     @Override
