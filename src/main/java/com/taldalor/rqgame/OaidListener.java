@@ -24,13 +24,11 @@ public class OaidListener implements IIdentifierListener {
         // ClassCastException at the cast below.
         if (callback != null) {
             // Store the OAID on the owning SDK, persist and log it, then let the SDK continue.
-            GameSdk.OaidHandler handler = (GameSdk.OaidHandler) callback;
-            DeviceInfo deviceInfo = handler.owner.deviceInfo;
-            deviceInfo.oaid = oaid;
-            LocalStore.put("OAID", deviceInfo.oaid);
-            GameSdk sdk = handler.owner;
-            sdk.log(GameSdk.LogLevel.info, "OAID", sdk.deviceInfo.oaid);
-            handler.owner.onOaidReady();
+            GameSdk sdk = ((GameSdk.OaidHandler) callback).owner;
+            sdk.deviceInfo.oaid = oaid;
+            LocalStore.put("OAID", oaid);
+            sdk.log(GameSdk.LogLevel.info, "OAID", oaid);
+            sdk.onOaidReady();
         }
     }
 
